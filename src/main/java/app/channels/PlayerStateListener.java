@@ -1,0 +1,43 @@
+package app.channels;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.example.livetvpractice.MainActivity;
+
+import java.util.ArrayList;
+
+import player.PlayerError;
+import player.PlayerListener;
+import support.TaskRunnable;
+
+public final class PlayerStateListener implements PlayerListener {
+
+    public final MainActivity activity;
+
+    @Override // player.PlayerListener
+    public final void onPlaybackError(PlayerError error) {
+        MainActivity mainActivity = activity;
+        // the notice is shown only once
+        if (!mainActivity.pendingFlag) {
+            mainActivity.pendingFlag = true;
+            Toast.makeText(mainActivity, ".........", 0).show();
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(20, this), 3000L);
+    }
+
+    @Override // player.PlayerListener
+    public final void onPlaybackStateChanged(int i) {
+        if (i == 2) {
+            return;
+        }
+        if (i == 3) {
+            ArrayList list = MainActivity.categories;
+        }
+    }
+
+    public PlayerStateListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,64 @@
+package app.util.lru;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import layout.BoundsCallback;
+import layout.ItemLayout;
+import layout.ItemLayoutParams;
+
+import scroll.ScrollTarget;
+
+public final class LayoutHelper implements BoundsCallback {
+    public Object target;
+
+    public LayoutHelper(Object target) {
+        this.target = target;
+    }
+
+    @Override // layout.BoundsCallback
+    public View getChildAt(int i) {
+        return ((ItemLayout) target).getChildAt(i);
+    }
+
+    @Override // layout.BoundsCallback
+    public int getChildCount() {
+        return ((ItemLayout) target).getChildCount();
+    }
+
+    public void scrollToPosition(int i, boolean z) {
+        if (z) {
+            ((ScrollTarget) target).scrollTo(i);
+            return;
+        }
+        ((ScrollTarget) target).getClass();
+    }
+
+    @Override // layout.BoundsCallback
+    public int getDecoratedStart(View childView) {
+        ItemLayoutParams params = (ItemLayoutParams) childView.getLayoutParams();
+        params.getClass();
+        Rect insets = params.insets;
+        int top = childView.getTop() - insets.top;
+        int decoratedTop = top - params.topMargin;
+        return decoratedTop;
+    }
+
+    @Override // layout.BoundsCallback
+    public int getDecoratedEnd(View childView) {
+        ItemLayoutParams params = (ItemLayoutParams) childView.getLayoutParams();
+        params.getClass();
+        Rect insets = params.insets;
+        int bottom = insets.bottom + childView.getBottom();
+        int bottomMargin = params.bottomMargin;
+        return bottom + bottomMargin;
+    }
+
+    @Override // layout.BoundsCallback
+    public int getEndAfterPadding() {
+        ItemLayout target = (ItemLayout) this.target;
+        return target.width - target.getPaddingRight();
+    }
+
+    public LayoutHelper() {}
+}
