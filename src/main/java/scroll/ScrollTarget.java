@@ -1,0 +1,5 @@
+package scroll;
+
+public interface ScrollTarget {
+    void scrollTo(int position);
+}

@@ -1,0 +1,5 @@
+package tabs;
+
+public interface TabSelectionListener {
+    void onCategorySelected(CategoryTab tab);
+}
