@@ -126,7 +126,7 @@ public class MainActivityTest {
 
     @Test
     public void failedStreamToastsOnceAndIsRetriedThreeSecondsLater() throws Exception {
-        activity.loadStreamAutoplay(STREAMS + "missing.m3u8");
+        card(5).performClick();
         Await.until(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(".........", ShadowToast.getTextOfLatestToast());
         MainActivity.currentUrl = STREAMS + "news.m3u8";
