@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 // Stacks its children from the top, each inside its margins and insets.
 public class ItemLayout extends ViewGroup {
-    public int width;
+    public int height;
 
     public ItemLayout(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class ItemLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        width = r - l;
+        height = b - t;
         int y = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -57,7 +57,7 @@ public final class LayoutHelper implements BoundsCallback {
     @Override // layout.BoundsCallback
     public int getEndAfterPadding() {
         ItemLayout target = (ItemLayout) this.target;
-        return target.width - target.getPaddingRight();
+        return target.height - target.getPaddingBottom();
     }
 
     public LayoutHelper() {}

@@ -33,7 +33,7 @@ public class LayoutHelperTest {
     @Test
     public void answersTheLaidOutBoundsAndScrollsItsTarget() {
         ScrollingLayout layout = new ScrollingLayout();
-        layout.setPadding(0, 0, 5, 0);
+        layout.setPadding(0, 0, 5, 10);
         for (int i = 0; i < 2; i++) {
             ItemLayoutParams params = new ItemLayoutParams(100, 50);
             params.setMargins(0, 3, 0, 4);
@@ -50,7 +50,7 @@ public class LayoutHelperTest {
         assertEquals(60, helper.getDecoratedEnd(helper.getChildAt(0)));
         assertEquals(60, helper.getDecoratedStart(helper.getChildAt(1)));
         assertEquals(120, helper.getDecoratedEnd(helper.getChildAt(1)));
-        assertEquals(195, helper.getEndAfterPadding());
+        assertEquals(290, helper.getEndAfterPadding());
         helper.scrollToPosition(3, true);
         helper.scrollToPosition(5, false);
         assertEquals(3, layout.scrolledTo);
