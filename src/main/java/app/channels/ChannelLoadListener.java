@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.t;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.example.livetvpractice.MainActivity;
 
 import java.util.ArrayList;
@@ -14,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the channel list request: a receives the JSONArray response and b receives the failure.
+ * Handles the channel list request: onResponse receives the JSONArray and onErrorResponse the failure.
  */
-public final class ChannelLoadListener implements u1.k_2, u1.j_2 {
+public final class ChannelLoadListener implements Response.Listener<JSONArray>, Response.ErrorListener {
     public final ChannelsFragment fragment;
 
     public ChannelLoadListener(ChannelsFragment fragment) {
@@ -24,9 +27,7 @@ public final class ChannelLoadListener implements u1.k_2, u1.j_2 {
     }
 
     @Override
-    public void a(Object response) {
-        JSONArray channelsArray = (JSONArray) response;
-        
+    public void onResponse(JSONArray channelsArray) {
         ChannelsFragment f = fragment;
         ArrayList<HashMap<String, String>> channels = f.channelList;
         f.loadingView.setVisibility(View.GONE);
@@ -99,7 +100,7 @@ public final class ChannelLoadListener implements u1.k_2, u1.j_2 {
     }
 
     @Override
-    public void b(u1.l_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ChannelsFragment f = fragment;
         f.loadingView.setVisibility(View.GONE);
         // The toast needs both f.l() and a non-null host.f. Otherwise the failure only hides the

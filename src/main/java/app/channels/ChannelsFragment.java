@@ -12,7 +12,8 @@ import com.example.livetvpractice.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u1.JsonArrayRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 public class ChannelsFragment extends Fragment {
     public String selectedCategory;
@@ -27,7 +28,8 @@ public class ChannelsFragment extends Fragment {
         channelAdapter = new ChannelAdapter(this, channelList);
         ((RecyclerView) view.findViewById(R.id.channelList)).setAdapter(channelAdapter);
         ChannelLoadListener listener = new ChannelLoadListener(this);
-        new JsonArrayRequest(inflater.getContext().getString(R.string.channels_url), listener, listener).start();
+        Volley.newRequestQueue(inflater.getContext()).add(
+                new JsonArrayRequest(inflater.getContext().getString(R.string.channels_url), listener, listener));
         return view;
     }
 }
