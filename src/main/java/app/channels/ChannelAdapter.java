@@ -1,7 +1,5 @@
 package app.channels;
 
-import a3.v_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -18,6 +16,8 @@ import h2.u_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import support.Checks;
 
 import z0.q0_2;
 import z0.w;
@@ -99,7 +99,7 @@ public final class ChannelAdapter extends w {
         } else if (Drawable.class.isAssignableFrom(transcodeClass)) {
             t = new q2.a_2(target, 1);
         } else {
-            v_2.m(transcodeClass, ", try .as*(Class).transcode(ResourceTranscoder)", "Unhandled class: ");
+            Checks.failUnhandled(transcodeClass, ", try .as*(Class).transcode(ResourceTranscoder)", "Unhandled class: ");
             return;
         }
         request.w(t, options);

@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
             dialog.setVisibility(View.VISIBLE);
             button.setText("⏳ Please Wait....");
             new Handler(Looper.getMainLooper()).postDelayed(
-                new a3.o_2(activity, dialog, button, 4),
+                new UpdateReloadTask(activity, dialog, button, 4),
                 1500);
             break;
         }

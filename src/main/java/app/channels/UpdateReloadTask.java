@@ -1,23 +1,21 @@
-package a3;
+package app.channels;
 
 import android.view.View;
 
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.g0_2;
 
-import app.channels.ChannelsFragment;
-
 import com.example.livetvpractice.MainActivity;
 import com.example.livetvpractice.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-public final class o_2 implements Runnable {
+public final class UpdateReloadTask implements Runnable {
     public final MainActivity activity;
     public final MaterialCardView dialog;
     public final MaterialButton button;
 
-    public o_2(MainActivity activity, MaterialCardView dialog, MaterialButton button, int kind) {
+    public UpdateReloadTask(MainActivity activity, MaterialCardView dialog, MaterialButton button, int kind) {
         this.activity = activity;
         this.dialog = dialog;
         this.button = button;
