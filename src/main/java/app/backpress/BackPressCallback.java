@@ -71,5 +71,5 @@ public abstract class BackPressCallback {
         enabled = false;
     }
 
-    public void setEnabled(boolean z) {}
+    public void setEnabled(boolean enabled) {}
 }

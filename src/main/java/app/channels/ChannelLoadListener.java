@@ -57,7 +57,7 @@ public final class ChannelLoadListener implements Response.Listener<JSONArray>, 
 
                     // Every kept entry is appended here regardless of the category filter, and
                     // this list is not cleared first.
-                    MainActivity.categories.add(map);
+                    MainActivity.allChannels.add(map);
 
                     // "All" matches any category. Both comparisons ignore case.
                     if (f.selectedCategory.equalsIgnoreCase("All") ||
@@ -80,7 +80,7 @@ public final class ChannelLoadListener implements Response.Listener<JSONArray>, 
         }
 
         // Takes a copy of the filtered list, and the selection is reset to the first item.
-        MainActivity.categoryList = new ArrayList<>(channels);
+        MainActivity.categoryChannels = new ArrayList<>(channels);
         MainActivity.selectedIndex = 0;
         // Preloads only when no stream is set. It prefers firstUrl, otherwise the first kept
         // entry's stream, and does nothing if both are empty.
@@ -89,10 +89,10 @@ public final class ChannelLoadListener implements Response.Listener<JSONArray>, 
             if (activity != null && activity instanceof MainActivity) {
                 if (firstUrl != null && !firstUrl.isEmpty()) {
                     ((MainActivity) activity).loadStreamPaused(firstUrl);
-                } else if (MainActivity.categories != null && !MainActivity.categories.isEmpty() && MainActivity.categories.get(0) != null) {
-                    String u = (String) ((HashMap) MainActivity.categories.get(0)).get("stream");
-                    if (u != null && !u.isEmpty()) {
-                        ((MainActivity) activity).loadStreamPaused(u);
+                } else if (MainActivity.allChannels != null && !MainActivity.allChannels.isEmpty() && MainActivity.allChannels.get(0) != null) {
+                    String stream = (String) ((HashMap) MainActivity.allChannels.get(0)).get("stream");
+                    if (stream != null && !stream.isEmpty()) {
+                        ((MainActivity) activity).loadStreamPaused(stream);
                     }
                 }
             }

@@ -16,34 +16,34 @@ public final class ChannelStepListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (direction) {
             case 0:
-                if (MainActivity.categoryList.size() != 0) {
+                if (MainActivity.categoryChannels.size() != 0) {
                     int i = MainActivity.selectedIndex + 1;
                     MainActivity.selectedIndex = i;
-                    if (i >= MainActivity.categoryList.size()) {
+                    if (i >= MainActivity.categoryChannels.size()) {
                         MainActivity.selectedIndex = 0;
                     }
-                    String channelUrl = (String) ((HashMap) MainActivity.categoryList.get(MainActivity.selectedIndex)).get("stream");
-                    activity.loadStreamAutoplay(channelUrl);
+                    String nextUrl = (String) ((HashMap) MainActivity.categoryChannels.get(MainActivity.selectedIndex)).get("stream");
+                    activity.loadStreamAutoplay(nextUrl);
                     return;
                 }
                 return;
             default:
-                if (MainActivity.categoryList.size() != 0) {
+                if (MainActivity.categoryChannels.size() != 0) {
                     int i2 = MainActivity.selectedIndex - 1;
                     MainActivity.selectedIndex = i2;
                     if (i2 < 0) {
-                        MainActivity.selectedIndex = MainActivity.categoryList.size() - 1;
+                        MainActivity.selectedIndex = MainActivity.categoryChannels.size() - 1;
                     }
-                    String channelUrl2 = (String) ((HashMap) MainActivity.categoryList.get(MainActivity.selectedIndex)).get("stream");
-                    activity.loadStreamAutoplay(channelUrl2);
+                    String previousUrl = (String) ((HashMap) MainActivity.categoryChannels.get(MainActivity.selectedIndex)).get("stream");
+                    activity.loadStreamAutoplay(previousUrl);
                     return;
                 }
                 return;
         }
     }
 
-    public ChannelStepListener(MainActivity mainActivity, int i) {
-        this.direction = i;
+    public ChannelStepListener(MainActivity mainActivity, int direction) {
+        this.direction = direction;
         this.activity = mainActivity;
     }
 }

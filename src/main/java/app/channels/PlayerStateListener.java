@@ -20,20 +20,20 @@ public final class PlayerStateListener implements PlayerListener {
     public final void onPlaybackError(PlayerError error) {
         MainActivity mainActivity = activity;
         // the notice is shown only once
-        if (!mainActivity.pendingFlag) {
-            mainActivity.pendingFlag = true;
+        if (!mainActivity.errorNoticeShown) {
+            mainActivity.errorNoticeShown = true;
             Toast.makeText(mainActivity, ".........", 0).show();
         }
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(20, this), 3000L);
     }
 
     @Override // player.PlayerListener
-    public final void onPlaybackStateChanged(int i) {
-        if (i == 2) {
+    public final void onPlaybackStateChanged(int state) {
+        if (state == 2) {
             return;
         }
-        if (i == 3) {
-            ArrayList list = MainActivity.categories;
+        if (state == 3) {
+            ArrayList list = MainActivity.allChannels;
         }
     }
 

@@ -19,10 +19,10 @@ public final class PooledByteStream extends ByteArrayOutputStream {
             this.buf = pool.acquire(Math.max(initSize, 256));
     }
 
-    public PooledByteStream(LineReader impl, int maxSize) {
+    public PooledByteStream(LineReader reader, int maxSize) {
         super(maxSize);
         this.mode = 1;
-        this.owner = impl;
+        this.owner = reader;
     }
 
     /**
@@ -82,12 +82,12 @@ public final class PooledByteStream extends ByteArrayOutputStream {
 
     @Override public String toString() {
         if (mode == 1) {
-            LineReader impl = (LineReader) owner;
+            LineReader reader = (LineReader) owner;
             int len = this.count;
             // Drops one trailing carriage return, so "abc\r\n" read up to the newline gives "abc".
             if (len > 0 && this.buf[len - 1] == '\r') --len;
             try {
-                return new String(this.buf, 0, len, impl.charset.name());
+                return new String(this.buf, 0, len, reader.charset.name());
             } catch (UnsupportedEncodingException ex) {
                 // The name comes from a Charset object, so this exception is not expected here.
                 throw new AssertionError(ex);

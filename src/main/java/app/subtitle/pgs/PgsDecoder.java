@@ -66,16 +66,16 @@ public final class PgsDecoder extends SubtitleDecoderBase {
                                 buffer.skipBytes(2);
                                 Arrays.fill(palette, 0);
                                 int entryCount = segmentLength / 5;
-                                for (int i2 = 0; i2 < entryCount; i2++) {
+                                for (int entry = 0; entry < entryCount; entry++) {
                                     int index = buffer.readUnsignedByte();
                                     int luma = buffer.readUnsignedByte();
                                     int cr = buffer.readUnsignedByte();
                                     int cb = buffer.readUnsignedByte();
                                     int alpha = buffer.readUnsignedByte();
-                                    double d = luma;
-                                    double d2 = cr - 128;
-                                    double d3 = cb - 128;
-                                    palette[index] = (MediaUtil.constrain((int) ((1.402d * d2) + d), 0, 255) << 16) | (alpha << 24) | (MediaUtil.constrain((int) ((d - (0.34414d * d3)) - (0.71414d * d2)), 0, 255) << 8) | MediaUtil.constrain((int) ((d3 * 1.772d) + d), 0, 255);
+                                    double y = luma;
+                                    double crOffset = cr - 128;
+                                    double cbOffset = cb - 128;
+                                    palette[index] = (MediaUtil.constrain((int) ((1.402d * crOffset) + y), 0, 255) << 16) | (alpha << 24) | (MediaUtil.constrain((int) ((y - (0.34414d * cbOffset)) - (0.71414d * crOffset)), 0, 255) << 8) | MediaUtil.constrain((int) ((cbOffset * 1.772d) + y), 0, 255);
                                 }
                                 state.paletteSet = true;
                                 break;
@@ -125,13 +125,13 @@ public final class PgsDecoder extends SubtitleDecoderBase {
                         bitmapData.setPosition(0);
                         int pixelCount = state.bitmapWidth * state.bitmapHeight;
                         int[] pixels = new int[pixelCount];
-                        int i12 = 0;
-                        while (i12 < pixelCount) {
+                        int pixel = 0;
+                        while (pixel < pixelCount) {
                             int colorIndex = bitmapData.readUnsignedByte();
                             int next;
                             if (colorIndex != 0) {
-                                next = i12 + 1;
-                                pixels[i12] = palette[colorIndex];
+                                next = pixel + 1;
+                                pixels[pixel] = palette[colorIndex];
                             } else {
                                 int flags = bitmapData.readUnsignedByte();
                                 if (flags == 0) {
@@ -139,10 +139,10 @@ public final class PgsDecoder extends SubtitleDecoderBase {
                                 }
                                 // run-length encoded pixels
                                 int runLength = (flags & 64) == 0 ? flags & 63 : ((flags & 63) << 8) | bitmapData.readUnsignedByte();
-                                next = Math.min(i12 + runLength, pixelCount);
-                                Arrays.fill(pixels, i12, next, (flags & 128) == 0 ? 0 : palette[bitmapData.readUnsignedByte()]);
+                                next = Math.min(pixel + runLength, pixelCount);
+                                Arrays.fill(pixels, pixel, next, (flags & 128) == 0 ? 0 : palette[bitmapData.readUnsignedByte()]);
                             }
-                            i12 = next;
+                            pixel = next;
                         }
                         Bitmap bitmap = Bitmap.createBitmap(pixels, state.bitmapWidth, state.bitmapHeight, Bitmap.Config.ARGB_8888);
                         float x = state.bitmapX;

@@ -24,19 +24,19 @@ public final class DiskEntry {
     public DiskEntry(DiskCache cache, String key) {
         this.cache = cache;
         this.key = key;
-        int i = cache.valueCount;
+        int valueCount = cache.valueCount;
         File directory = cache.directory;
-        this.lengths = new long[i];
-        this.cleanFiles = new File[i];
-        this.dirtyFiles = new File[i];
+        this.lengths = new long[valueCount];
+        this.cleanFiles = new File[valueCount];
+        this.dirtyFiles = new File[valueCount];
         // files are named "<key>.<index>", with ".tmp" added for the dirty copy
         StringBuilder builder = new StringBuilder(key).append('.');
         int length = builder.length();
-        for (int i2 = 0; i2 < i; i2++) {
-            builder.append(i2);
-            this.cleanFiles[i2] = new File(directory, builder.toString());
+        for (int index = 0; index < valueCount; index++) {
+            builder.append(index);
+            this.cleanFiles[index] = new File(directory, builder.toString());
             builder.append(".tmp");
-            this.dirtyFiles[i2] = new File(directory, builder.toString());
+            this.dirtyFiles[index] = new File(directory, builder.toString());
             builder.setLength(length);
         }
     }

@@ -17,8 +17,8 @@ public final class LayoutHelper implements BoundsCallback {
     }
 
     @Override // layout.BoundsCallback
-    public View getChildAt(int i) {
-        return ((ItemLayout) target).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((ItemLayout) target).getChildAt(index);
     }
 
     @Override // layout.BoundsCallback
@@ -26,9 +26,9 @@ public final class LayoutHelper implements BoundsCallback {
         return ((ItemLayout) target).getChildCount();
     }
 
-    public void scrollToPosition(int i, boolean z) {
-        if (z) {
-            ((ScrollTarget) target).scrollTo(i);
+    public void scrollToPosition(int position, boolean scroll) {
+        if (scroll) {
+            ((ScrollTarget) target).scrollTo(position);
             return;
         }
         ((ScrollTarget) target).getClass();

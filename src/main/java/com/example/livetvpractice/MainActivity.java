@@ -32,12 +32,12 @@ import player.StreamPlayer;
 import tabs.CategoryTab;
 
 public class MainActivity extends h.i {
-    public static ArrayList<HashMap<String, String>> categories = new ArrayList<>();
-    public static ArrayList<HashMap<String, String>> categoryList = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> allChannels = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> categoryChannels = new ArrayList<>();
     public static int selectedIndex;
     public static String currentUrl;
     public long lastActionTime;
-    public boolean pendingFlag;
+    public boolean errorNoticeShown;
     public ScaleGestureDetector scaleGestureDetector;
     public StreamPlayer player;
 

@@ -39,7 +39,7 @@ public class MainActivityTest {
     public void start() throws Exception {
         ChannelServer.start();
         MainActivity.currentUrl = null;
-        MainActivity.categories.clear();
+        MainActivity.allChannels.clear();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Await.until(() -> !names().isEmpty());
     }
