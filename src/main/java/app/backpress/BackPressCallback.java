@@ -29,7 +29,6 @@ public abstract class BackPressCallback {
         }
         BackDispatchState state = (BackDispatchState) currentDispatcher.e;
         s0_2 host = (s0_2) currentDispatcher.d;
-        state.getClass();
         if (equals(state.activeCallback)) {
             if (-1 == state.activeType) {
                 BackCallbackEntry pending = state.pendingEntry;
@@ -57,7 +56,7 @@ public abstract class BackPressCallback {
                             if (activity.lastActionTime + 2000 > System.currentTimeMillis()) {
                                 activity.finish();
                             } else {
-                                Toast.makeText(activity, "Press again to exit", 0).show();
+                                Toast.makeText(activity, "Press again to exit", Toast.LENGTH_SHORT).show();
                             }
                             activity.lastActionTime = System.currentTimeMillis();
                             break;

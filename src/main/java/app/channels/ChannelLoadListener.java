@@ -90,7 +90,7 @@ public final class ChannelLoadListener implements Response.Listener<JSONArray>, 
                 if (firstUrl != null && !firstUrl.isEmpty()) {
                     ((MainActivity) activity).loadStreamPaused(firstUrl);
                 } else if (MainActivity.allChannels != null && !MainActivity.allChannels.isEmpty() && MainActivity.allChannels.get(0) != null) {
-                    String stream = (String) ((HashMap) MainActivity.allChannels.get(0)).get("stream");
+                    String stream = MainActivity.allChannels.get(0).get("stream");
                     if (stream != null && !stream.isEmpty()) {
                         ((MainActivity) activity).loadStreamPaused(stream);
                     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.livetvpractice.MainActivity;
 
-import java.util.HashMap;
-
 public final class ChannelStepListener implements View.OnClickListener {
     // 0 steps to the next channel, any other value to the previous one
     public final int direction;
@@ -22,7 +20,7 @@ public final class ChannelStepListener implements View.OnClickListener {
                     if (i >= MainActivity.categoryChannels.size()) {
                         MainActivity.selectedIndex = 0;
                     }
-                    String nextUrl = (String) ((HashMap) MainActivity.categoryChannels.get(MainActivity.selectedIndex)).get("stream");
+                    String nextUrl = MainActivity.categoryChannels.get(MainActivity.selectedIndex).get("stream");
                     activity.loadStreamAutoplay(nextUrl);
                     return;
                 }
@@ -34,7 +32,7 @@ public final class ChannelStepListener implements View.OnClickListener {
                     if (i2 < 0) {
                         MainActivity.selectedIndex = MainActivity.categoryChannels.size() - 1;
                     }
-                    String previousUrl = (String) ((HashMap) MainActivity.categoryChannels.get(MainActivity.selectedIndex)).get("stream");
+                    String previousUrl = MainActivity.categoryChannels.get(MainActivity.selectedIndex).get("stream");
                     activity.loadStreamAutoplay(previousUrl);
                     return;
                 }

@@ -19,8 +19,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onLost(Network network) {
-        MainActivity mainActivity = activity;
-        mainActivity.runOnUiThread(new TaskRunnable(21, mainActivity));
+        activity.runOnUiThread(new TaskRunnable(21, activity));
     }
 
     public NetworkChangeCallback(MainActivity mainActivity, ConnectionHandler handler) {

@@ -18,11 +18,10 @@ public final class PlayerStateListener implements PlayerListener {
 
     @Override // player.PlayerListener
     public final void onPlaybackError(PlayerError error) {
-        MainActivity mainActivity = activity;
         // the notice is shown only once
-        if (!mainActivity.errorNoticeShown) {
-            mainActivity.errorNoticeShown = true;
-            Toast.makeText(mainActivity, ".........", 0).show();
+        if (!activity.errorNoticeShown) {
+            activity.errorNoticeShown = true;
+            Toast.makeText(activity, ".........", Toast.LENGTH_SHORT).show();
         }
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(20, this), 3000L);
     }

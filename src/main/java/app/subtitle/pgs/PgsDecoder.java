@@ -24,15 +24,12 @@ public final class PgsDecoder extends SubtitleDecoderBase {
 
     @Override // text.SubtitleDecoderBase
     public final DecodedSubtitle decode(int offset, boolean reset, byte[] data) {
-        ByteReader buffer = this.buffer;
         buffer.setData(data, offset);
         // a leading 0x78 byte marks zlib-compressed data
         if (buffer.bytesLeft() > 0 && (buffer.data[buffer.position] & 255) == 120) {
             if (inflater == null) {
                 inflater = new Inflater();
             }
-            Inflater inflater = this.inflater;
-            ByteReader inflatedBuffer = this.inflatedBuffer;
             if (MediaUtil.inflate(buffer, inflatedBuffer, inflater)) {
                 buffer.setData(inflatedBuffer.data, inflatedBuffer.limit);
             }

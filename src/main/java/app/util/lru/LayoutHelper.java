@@ -37,21 +37,17 @@ public final class LayoutHelper implements BoundsCallback {
     @Override // layout.BoundsCallback
     public int getDecoratedStart(View childView) {
         ItemLayoutParams params = (ItemLayoutParams) childView.getLayoutParams();
-        params.getClass();
         Rect insets = params.insets;
         int top = childView.getTop() - insets.top;
-        int decoratedTop = top - params.topMargin;
-        return decoratedTop;
+        return top - params.topMargin;
     }
 
     @Override // layout.BoundsCallback
     public int getDecoratedEnd(View childView) {
         ItemLayoutParams params = (ItemLayoutParams) childView.getLayoutParams();
-        params.getClass();
         Rect insets = params.insets;
         int bottom = insets.bottom + childView.getBottom();
-        int bottomMargin = params.bottomMargin;
-        return bottom + bottomMargin;
+        return bottom + params.bottomMargin;
     }
 
     @Override // layout.BoundsCallback
