@@ -18,7 +18,6 @@ public final class CategorySelectListener implements TabSelectionListener {
         MainActivity mainActivity = activity;
         if (i == 0) {
             g0_2 manager = mainActivity.k();
-            manager.getClass();
             a_2 transaction = new a_2(manager);
             transaction.f(MainActivity.createCategoryFragment("All"));
             transaction.b();
@@ -26,7 +25,6 @@ public final class CategorySelectListener implements TabSelectionListener {
         }
         if (i == 1) {
             g0_2 manager = mainActivity.k();
-            manager.getClass();
             a_2 transaction = new a_2(manager);
             transaction.f(MainActivity.createCategoryFragment("Sports"));
             transaction.b();
@@ -34,7 +32,6 @@ public final class CategorySelectListener implements TabSelectionListener {
         }
         if (i == 2) {
             g0_2 manager = mainActivity.k();
-            manager.getClass();
             a_2 transaction = new a_2(manager);
             transaction.f(MainActivity.createCategoryFragment("Bangla"));
             transaction.b();
@@ -42,7 +39,6 @@ public final class CategorySelectListener implements TabSelectionListener {
         }
         if (i == 3) {
             g0_2 manager = mainActivity.k();
-            manager.getClass();
             a_2 transaction = new a_2(manager);
             transaction.f(MainActivity.createCategoryFragment("Hindi"));
             transaction.b();
@@ -50,7 +46,6 @@ public final class CategorySelectListener implements TabSelectionListener {
         }
         if (i == 4) {
             g0_2 manager = mainActivity.k();
-            manager.getClass();
             a_2 transaction = new a_2(manager);
             transaction.f(MainActivity.createCategoryFragment("English"));
             transaction.b();
@@ -58,7 +53,6 @@ public final class CategorySelectListener implements TabSelectionListener {
         }
         if (i == 5) {
             g0_2 manager = mainActivity.k();
-            manager.getClass();
             a_2 transaction = new a_2(manager);
             transaction.f(MainActivity.createCategoryFragment("Cartoon"));
             transaction.b();

@@ -57,7 +57,6 @@ public final class ChannelAdapter extends w {
                 requestManager, Drawable.class, requestManager.e).x(logo).j();
         request = (com.bumptech.glide.n_2) request.e();
         ImageView target = vh.logoView;
-        request.getClass();
         t2.n_2.a();
         t2.f_2.b(target);
         p2.a_2 options = request;

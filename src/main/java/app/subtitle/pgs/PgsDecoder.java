@@ -1,6 +1,7 @@
 package app.subtitle.pgs;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import cues.CueListSubtitle;
 
@@ -147,7 +148,7 @@ public final class PgsDecoder extends SubtitleDecoderBase {
                         float y = state.bitmapY;
                         float planeHeight = state.planeHeight;
                         cue = new SubtitleCue(null, null, null, bitmap, y / planeHeight, 0, 0, x / planeWidth, 0, Integer.MIN_VALUE,
-                                -3.4028235E38F, state.bitmapWidth / planeWidth, state.bitmapHeight / planeHeight, false, -16777216, Integer.MIN_VALUE, 0.0F);
+                                -Float.MAX_VALUE, state.bitmapWidth / planeWidth, state.bitmapHeight / planeHeight, false, Color.BLACK, Integer.MIN_VALUE, 0.0F);
                     }
                     state.planeWidth = 0;
                     state.planeHeight = 0;
