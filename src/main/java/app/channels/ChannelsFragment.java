@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.example.livetvpractice.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
-
 public class ChannelsFragment extends Fragment {
+    static RequestQueue requestQueue;
     public String selectedCategory;
     public final ArrayList<HashMap<String, String>> channelList = new ArrayList<>();
     public View loadingView;
@@ -28,8 +29,10 @@ public class ChannelsFragment extends Fragment {
         channelAdapter = new ChannelAdapter(this, channelList);
         ((RecyclerView) view.findViewById(R.id.channelList)).setAdapter(channelAdapter);
         ChannelLoadListener listener = new ChannelLoadListener(this);
-        Volley.newRequestQueue(inflater.getContext()).add(
-                new JsonArrayRequest(inflater.getContext().getString(R.string.channels_url), listener, listener));
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(inflater.getContext().getApplicationContext());
+        }
+        requestQueue.add(new JsonArrayRequest(inflater.getContext().getString(R.string.channels_url), listener, listener));
         return view;
     }
 }
