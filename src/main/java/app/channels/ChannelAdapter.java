@@ -87,9 +87,7 @@ public final class ChannelAdapter extends w {
                     break;
             }
         }
-        com.bumptech.glide.i glideContext = request.x;
         Class transcodeClass = request.w;
-        glideContext.c.getClass();
         q2.a_2 t;
         // A Bitmap class uses variant 0 and any Drawable subtype uses variant 1. Any other class
         // returns early, which also skips the card setup below.

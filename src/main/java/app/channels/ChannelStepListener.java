@@ -15,9 +15,8 @@ public final class ChannelStepListener implements View.OnClickListener {
         switch (direction) {
             case 0:
                 if (MainActivity.categoryChannels.size() != 0) {
-                    int i = MainActivity.selectedIndex + 1;
-                    MainActivity.selectedIndex = i;
-                    if (i >= MainActivity.categoryChannels.size()) {
+                    MainActivity.selectedIndex++;
+                    if (MainActivity.selectedIndex >= MainActivity.categoryChannels.size()) {
                         MainActivity.selectedIndex = 0;
                     }
                     String nextUrl = MainActivity.categoryChannels.get(MainActivity.selectedIndex).get("stream");
@@ -27,9 +26,8 @@ public final class ChannelStepListener implements View.OnClickListener {
                 return;
             default:
                 if (MainActivity.categoryChannels.size() != 0) {
-                    int i2 = MainActivity.selectedIndex - 1;
-                    MainActivity.selectedIndex = i2;
-                    if (i2 < 0) {
+                    MainActivity.selectedIndex--;
+                    if (MainActivity.selectedIndex < 0) {
                         MainActivity.selectedIndex = MainActivity.categoryChannels.size() - 1;
                     }
                     String previousUrl = MainActivity.categoryChannels.get(MainActivity.selectedIndex).get("stream");
